@@ -525,7 +525,7 @@ class PeriodicSystem {
             an > 13 ? false :
             an > 10 ? true :
             an > 4 ? false :
-            an == 3;
+            an > 2;
     }
 
     /**
