@@ -101,16 +101,16 @@ class PeriodicSystem {
             singleLetterIndex = new int[26];
             twoLetterIndex = new int[26*26];  // symbols should not contain ' ', '\n' and other control characters
             for (int i = 0; i < elementSymbols.length; ++i) {
-                int a = (int)elementSymbols[i].charAt(0) - (int)'A';
+                int a = elementSymbols[i].charAt(0) - 'A';
                 if (elementSymbols[i].length() == 1) {
                     singleLetterIndex[a] = i+1;
                 }
                 if (elementSymbols[i].length() == 2) {
-                    twoLetterIndex[a*26 + (int)elementSymbols[i].charAt(1) - (int)'a'] = i+1;
+                    twoLetterIndex[a*26 + elementSymbols[i].charAt(1) - 'a'] = i+1;
                 }
             }
-            singleLetterIndex[(int)('D'-'A')] = 1; // deuterium
-            singleLetterIndex[(int)('T'-'A')] = 1; // tritium
+            singleLetterIndex['D'-'A'] = 1; // deuterium
+            singleLetterIndex['T'-'A'] = 1; // tritium
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -378,22 +378,22 @@ class PeriodicSystem {
         if (symbol.length() < 1 || symbol.length() > 2) {
             return -1;
         }
-        int i = (int)symbol.charAt(0);
-        if (i > (int)'A'-1 && i < (int)'[') {
-            i -= (int)'A';
-        } else if (i > (int)'a'-1 && i < (int)'{') {
-            i -= (int)'a';
+        int i = symbol.charAt(0);
+        if (i >= 'A' && i <= 'Z') {
+            i -= 'A';
+        } else if (i >= 'a' && i <= 'z') {
+            i -= 'a';
         } else {
             return -1;
         }
         if (symbol.length() == 1) {
             return singleLetterIndex[i];
         } else {
-            int j = (int)symbol.charAt(1);
-            if (j > (int)'A'-1 && j < (int)'[') {
-                j -= (int)'A';
-            } else if (j > (int)'a'-1 && j < (int)'{') {
-                j -= (int)'a';
+            int j = symbol.charAt(1);
+            if (j >= 'A' && j <= 'Z') {
+                j -= 'A';
+            } else if (j >= 'a' && j <= 'z') {
+                j -= 'a';
             } else {
                 return -1;
             }
