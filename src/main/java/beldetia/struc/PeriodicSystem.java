@@ -58,8 +58,7 @@ class PeriodicSystem {
      */
     private static void loadElements()
     {
-        Class cl = getCallerClass();
-        InputStream in = Environment.getResourceAsStream(cl, ELEMENTS_RESOURCE);
+        InputStream in = Environment.getResourceAsStream(getResourceClass(), ELEMENTS_RESOURCE);
 
         try {
             ZipInputStream zipIn = new ZipInputStream(in);
@@ -123,8 +122,7 @@ class PeriodicSystem {
     private static void loadIsotopes()
     {
         int elements = getElementCount();
-        Class cl = getCallerClass();
-        InputStream in = Environment.getResourceAsStream(cl, ISOTOPES_RESOURCE);
+        InputStream in = Environment.getResourceAsStream(getResourceClass(), ISOTOPES_RESOURCE);
 
         try {
             ZipInputStream zipIn = new ZipInputStream(in);
@@ -658,7 +656,7 @@ class PeriodicSystem {
     }
 
     // Class used to look up the data resources, resolved once and cached.
-    private static Class getCallerClass()
+    private static Class getResourceClass()
     {
         if (classCache == null) {
             classCache = classForName("beldetia.struc.PeriodicSystem");
